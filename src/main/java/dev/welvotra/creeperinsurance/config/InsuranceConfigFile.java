@@ -55,7 +55,6 @@ public class InsuranceConfigFile {
             return loadedConfig;
         } catch (IOException | RuntimeException exception) {
             InsuranceLog.reportWarning("Failed to load the Creeper Insurance config, using defaults", exception);
-            write(configPath, defaultConfig);
             return defaultConfig;
         }
     }

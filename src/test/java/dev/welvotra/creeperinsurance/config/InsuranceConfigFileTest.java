@@ -47,14 +47,16 @@ class InsuranceConfigFileTest {
     }
 
     @Test
-    void emptyOrBrokenFileGivesDefaultsAndIsRewritten() throws IOException {
+    void emptyFileIsRewrittenAndBrokenOneKeptBothGivingDefaults() throws IOException {
         Path configPath = folder.resolve("creeperinsurance.json");
-        for (String text : List.of("", "{\"creepers\": {\"destroyBlocks\": ")) {
-            Files.writeString(configPath, text);
+        Files.writeString(configPath, "");
+        assertDefaults(InsuranceConfigFile.createAndGetLoadedConfig(configPath));
+        assertTrue(Files.readString(configPath).contains("\"chargedCreepersUseOwnRules\": true"));
 
-            assertDefaults(InsuranceConfigFile.createAndGetLoadedConfig(configPath));
-            assertTrue(Files.readString(configPath).contains("\"chargedCreepersUseOwnRules\": true"));
-        }
+        String broken = "{\"creepers\": {\"destroyBlocks\": true \"fullBlockDrops\": false}}";
+        Files.writeString(configPath, broken);
+        assertDefaults(InsuranceConfigFile.createAndGetLoadedConfig(configPath));
+        assertEquals(broken, Files.readString(configPath));
     }
 
     private static void assertDefaults(InsuranceConfig config) {
